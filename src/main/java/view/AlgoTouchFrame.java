@@ -251,6 +251,9 @@ public class AlgoTouchFrame extends JFrame
   		myToolBar.add(myLoopExitBt);
   		myToolBar.add(myEraseLoopExitBt);
   		myToolBar.add(myScaleBt);
+  		myToolBar.add(myCheckBt);
+  		myToolBar.add(myStopCheckBt);
+  		myToolBar.add(myStopInsertBt);
   		myToolBar.addSeparator();
   		myToolBar.add(new JLabel(Messages.getString("EXECUTION")));
   		myToolBar.addSeparator();
