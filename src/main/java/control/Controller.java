@@ -822,9 +822,11 @@ public class Controller {
 	public void abort() {
 		frame.stopTimer();
 		stopPlaying();
-		running = false;
+		if (running) {
+			running = false;
+			frame.setEnabledProgramListActions(true);
+		}
 		frame.setNormalMode();
-		frame.setEnabledProgramListActions(true);
 	}
 
 	// ----------------------------------------------------------------- Macros

@@ -51,11 +51,12 @@ public class AlgoIndex extends AlgoElement {
 	}
 
 	/**
-	 * puts the oval above the cell the value points at, and the end arrow just above the array
+	 * puts the oval 110 px above the cell the value points at, and the end arrow 36 px above the array
 	 */
 	public void updatePosition() {
-		int cellX = array.getX() + AlgoVariable.SIZE * getValue();
-		move(cellX - getX(), array.getY() - 110 - getY());
+		AlgoVariable firstCell = array.getCell(0);
+		int cellX = firstCell.getX() + AlgoVariable.SIZE * getValue();
+		move(cellX - getX(), firstCell.getY() - 110 - getY());
 		endArrowX = cellX + 16;
 		endArrowY = array.getY() - 36;
 	}
