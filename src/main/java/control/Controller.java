@@ -674,6 +674,7 @@ public class Controller {
 			exits.add(condition);
 		}
 		algorithm.removeElement(manager);
+		deselectElement();
 	}
 
 	/**
