@@ -889,6 +889,7 @@ public class Controller {
 		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
 			setAlgorithm((Algorithm) in.readObject(), file.getName());
 		}
+		algorithm.setModified(false);
 	}
 
 	private void setAlgorithm(Algorithm newAlgorithm, String title) {

@@ -9,6 +9,7 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 import java.util.function.Consumer;
@@ -215,17 +216,18 @@ public abstract class AlgoTestCase {
 	}
 
 	/**
-	 * acts on the next modal dialog when it shows; a dialog still open afterwards is cancelled,
-	 * its text fields kept in dialogFields
+	 * acts on the next modal dialogs, one each, as they show; a dialog still open afterwards is
+	 * cancelled, its text fields kept in dialogFields
 	 */
-	static void onDialog(Consumer<JDialog> action) {
+	@SafeVarargs
+	static void onDialog(Consumer<JDialog>... actions) {
 		dialogFields.clear();
+		Deque<Consumer<JDialog>> todo = new ArrayDeque<Consumer<JDialog>>(Arrays.asList(actions));
 		Timer timer = new Timer(50, null);
 		timer.addActionListener(e -> {
 			for (Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal()) {
-					timer.stop();
-					action.accept((JDialog) w);
+				if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal() && !todo.isEmpty()) {
+					todo.remove().accept((JDialog) w);
 					if (w.isShowing()) {
 						for (JTextField f : fields(w, new ArrayList<JTextField>())) {
 							dialogFields.add(f.getText());
@@ -233,6 +235,9 @@ public abstract class AlgoTestCase {
 						w.setVisible(false);
 					}
 				}
+			}
+			if (todo.isEmpty()) {
+				timer.stop();
 			}
 		});
 		timer.start();
