@@ -514,7 +514,6 @@ public class Controller {
 				return true;
 			} catch (InputRequestException e) {
 				e.getVariable().setValue(frame.getInputValue(e.getPrompt(), e.getTypeOfValue()));
-				algorithm.refresh();
 				address = e.getAddress() + 1;
 			} catch (SuspendExecutionException e) {
 				frame.stopTimer();
@@ -533,6 +532,9 @@ public class Controller {
 			} catch (TouchMachineException | ArithmeticException | IndexOutOfBoundsException e) {
 				fail(e);
 				return false;
+			} finally {
+				// the machine changes values without telling the views
+				algorithm.refresh();
 			}
 		}
 	}

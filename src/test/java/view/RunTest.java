@@ -79,8 +79,11 @@ public class RunTest extends AlgoTestCase {
 		assertTrue(find(frame, "NEXT").isEnabled());
 		assertFalse(find(frame, "RECORD").isEnabled());
 		assertEquals(0, value("x"));
+		boolean[] shown = { false };
+		algo().addObserver((o, arg) -> shown[0] = true);
 		command("NEXT");
 		assertEquals(1, value("x"));
+		assertTrue(shown[0]);
 		command("AUTO");
 		assertTrue(find(frame, "PAUSE").isEnabled());
 		RecordingTest.tick("LOOP_ITERATE");
