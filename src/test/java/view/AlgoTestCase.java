@@ -13,9 +13,11 @@ import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JMenu;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
@@ -148,39 +150,31 @@ public abstract class AlgoTestCase {
 		button.doClick(0);
 	}
 
-	static AbstractButton find(Container container, String command) {
+	/** the first component that passes the test, menus' items included */
+	static Component find(Container container, Predicate<Component> test) {
 		for (Component c : container.getComponents()) {
-			if (c instanceof AbstractButton && command.equals(((AbstractButton) c).getActionCommand())) {
-				return (AbstractButton) c;
-			}
-			AbstractButton inside = (c instanceof Container) ? find((Container) c,
-					command) : null;
-			if (inside == null && c instanceof javax.swing.JMenu) {
-				inside = find(((javax.swing.JMenu) c).getPopupMenu(), command);
-			}
-			if (inside != null) {
-				return inside;
+			Component found = test.test(c) ? c
+					: (c instanceof JMenu) ? find(((JMenu) c).getPopupMenu(), test)
+							: (c instanceof Container) ? find((Container) c, test) : null;
+			if (found != null) {
+				return found;
 			}
 		}
 		return null;
+	}
+
+	static AbstractButton find(Container container, String command) {
+		return (AbstractButton) find(container,
+				c -> c instanceof AbstractButton && command.equals(((AbstractButton) c).getActionCommand()));
+	}
+
+	static AbstractButton findText(Container container, String text) {
+		return (AbstractButton) find(container,
+				c -> c instanceof AbstractButton && text.equals(((AbstractButton) c).getText()));
 	}
 
 	static Component canvas() {
-		return ((javax.swing.JScrollPane) find(frame.getContentPane(), AlgorithmView.class)).getViewport().getView();
-	}
-
-	static Component find(Container container, Class<?> kind) {
-		for (Component c : container.getComponents()) {
-			if (c instanceof javax.swing.JScrollPane
-					&& kind.isInstance(((javax.swing.JScrollPane) c).getViewport().getView())) {
-				return c;
-			}
-			Component inside = (c instanceof Container) ? find((Container) c, kind) : null;
-			if (inside != null) {
-				return inside;
-			}
-		}
-		return null;
+		return find(frame.getContentPane(), c -> c instanceof AlgorithmView);
 	}
 
 	static void mouse(int id, int x, int y, int clicks, int button) {
@@ -276,18 +270,5 @@ public abstract class AlgoTestCase {
 			}
 		}
 		return found;
-	}
-
-	static AbstractButton findText(Container container, String text) {
-		for (Component c : container.getComponents()) {
-			if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
-				return (AbstractButton) c;
-			}
-			AbstractButton inside = (c instanceof Container) ? findText((Container) c, text) : null;
-			if (inside != null) {
-				return inside;
-			}
-		}
-		return null;
 	}
 }

@@ -237,8 +237,7 @@ public class ElementEditorTest extends AlgoTestCase {
 					shown = (JDialog) w;
 				}
 			}
-			JEditorPane page = (JEditorPane) ((javax.swing.JScrollPane) shown.getContentPane().getComponent(0))
-					.getViewport().getView();
+			JEditorPane page = (JEditorPane) find(shown.getContentPane(), c -> c instanceof JEditorPane);
 			assertTrue(page.getPage().toString().endsWith(command.equals("ABOUT") ? "/about.html" : "/help.html"));
 			shown.dispose();
 		}

@@ -23,11 +23,7 @@ public class RecordingTest extends AlgoTestCase {
 
 	/** chooses FROM, LOOP or TERMINATE in the tool bar */
 	static void part(int index) {
-		for (java.awt.Component c : ((java.awt.Container) find(frame, "RECORD").getParent()).getComponents()) {
-			if (c instanceof JComboBox) {
-				((JComboBox<?>) c).setSelectedIndex(index);
-			}
-		}
+		((JComboBox<?>) find(frame.getContentPane(), c -> c instanceof JComboBox)).setSelectedIndex(index);
 	}
 
 	/** what the timers do on each tick */
@@ -36,8 +32,7 @@ public class RecordingTest extends AlgoTestCase {
 	}
 
 	static JList<?> programList() {
-		return (JList<?>) ((ProgramView) ((javax.swing.JScrollPane) find(frame.getContentPane(), ProgramView.class))
-				.getViewport().getView()).getComponent(0);
+		return (JList<?>) find(frame.getContentPane(), c -> c instanceof JList);
 	}
 
 	/** drops two values on the exit manager and double-clicks it */
