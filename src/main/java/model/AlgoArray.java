@@ -1,7 +1,6 @@
 package model;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
@@ -45,45 +44,38 @@ public class AlgoArray extends AlgoElement {
 	 */
 	public void generate(GenerationType type, int cste, int increasingFrom, int decreasingFrom,
 			int minRange, int maxRange, int[] content) {
-		int size = getSize();
-		int[] values = new int[size];
-		for (int i = 0; i < size; i++) {
+		List<Integer> values = new ArrayList<Integer>();
+		for (int i = 0; i < getSize(); i++) {
 			switch (type) {
 			case CONSTANT:
-				values[i] = cste;
+				values.add(cste);
 				break;
 			case INCREMENT:
-				values[i] = increasingFrom + i;
+				values.add(increasingFrom + i);
 				break;
 			case DECREMENT:
-				values[i] = decreasingFrom - i;
-				break;
-			case RANDOM:
-			case RANDOM_INCREMENT:
-			case RANDOM_DECREMENT:
-				values[i] = minRange + RANDOM.nextInt(maxRange - minRange + 1);
+				values.add(decreasingFrom - i);
 				break;
 			case ENUMERATED:
-				values[i] = content[i];
+				values.add(content[i]);
 				break;
 			case SHUFFLE:
-				values[i] = cells.get(i).getValue();
+				values.add(cells.get(i).getValue());
+				break;
+			default:
+				values.add(minRange + RANDOM.nextInt(maxRange - minRange + 1));
 			}
 		}
 		if (type == GenerationType.RANDOM_INCREMENT || type == GenerationType.RANDOM_DECREMENT) {
-			Arrays.sort(values);
-		}
-		List<Integer> list = new ArrayList<Integer>();
-		for (int v : values) {
-			list.add(v);
+			Collections.sort(values);
 		}
 		if (type == GenerationType.RANDOM_DECREMENT) {
-			Collections.reverse(list);
+			Collections.reverse(values);
 		} else if (type == GenerationType.SHUFFLE) {
-			Collections.shuffle(list, RANDOM);
+			Collections.shuffle(values, RANDOM);
 		}
-		for (int i = 0; i < size; i++) {
-			cells.get(i).setValue(list.get(i));
+		for (int i = 0; i < getSize(); i++) {
+			cells.get(i).setValue(values.get(i));
 		}
 	}
 }
