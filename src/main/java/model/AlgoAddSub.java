@@ -3,9 +3,6 @@ package model;
 import java.util.Arrays;
 import java.util.List;
 
-import quanoVia.IntegerStack;
-import quanoVia.PushValue;
-import quanoVia.TwoOperandsOperation;
 import quanoVia.TwoOperandsOperationType;
 import quanoVia.Variable;
 
@@ -61,11 +58,7 @@ public class AlgoAddSub extends AlgoElement {
 		Variable l = (slot == left) ? v : left.getSource();
 		Variable r = (slot == right) ? v : right.getSource();
 		if (l != null && r != null) {
-			IntegerStack stack = new IntegerStack();
-			new PushValue(l.getValue()).execute(0, stack);
-			new PushValue(r.getValue()).execute(1, stack);
-			new TwoOperandsOperation(typeOfOperation).execute(2, stack);
-			result.setValue(stack.pop());
+			result.setValue(Condition.compute(l.getValue(), typeOfOperation, r.getValue()));
 			result.setName(l.getName() + " " + Statement.symbolOf(typeOfOperation) + " " + r.getName());
 		}
 		slot.setSource(v);

@@ -5,7 +5,6 @@ import java.io.Serializable;
 import quanoVia.Code;
 import quanoVia.IntegerStack;
 import quanoVia.PushVariable;
-import quanoVia.TouchMachineException;
 import quanoVia.TwoOperandsOperation;
 import quanoVia.TwoOperandsOperationType;
 import quanoVia.Variable;
@@ -34,15 +33,18 @@ public class Condition implements Serializable {
 	}
 
 	public boolean isTrue() {
+		return compute(left.getValue(), op, right.getValue()) == 1;
+	}
+
+	/**
+	 * @return l op r, computed by the machine's operation
+	 */
+	static int compute(int l, TwoOperandsOperationType op, int r) {
 		IntegerStack stack = new IntegerStack();
-		Code code = new Code(getText());
-		compile(code);
-		try {
-			code.execute(0, stack);
-		} catch (TouchMachineException endOfCode) {
-			// the code always ends so: the result is on the stack
-		}
-		return stack.pop() == 1;
+		stack.push(l);
+		stack.push(r);
+		new TwoOperandsOperation(op).execute(0, stack);
+		return stack.pop();
 	}
 
 	public String getText() {
