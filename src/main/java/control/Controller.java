@@ -498,6 +498,7 @@ public class Controller {
 	private void store(Statement statement) {
 		if (recording) {
 			blocks.peek().add(statement);
+			highlight(statement);
 			algorithm.setCurrentStatement(statement);
 		}
 	}
@@ -582,6 +583,7 @@ public class Controller {
 
 	public void clear() {
 		algorithm.getBlock(currentMode).clear();
+		highlight(null);
 		algorithm.setCurrentStatement(null);
 		frame.enableRecordMode();
 	}
@@ -641,14 +643,20 @@ public class Controller {
 		if (line == algorithm.getCurrentProgramLine()) {
 			return;
 		}
-		Statement statement = algorithm.selectProgramLine(line);
+		highlight(algorithm.selectProgramLine(line));
+		algorithm.refresh();
+	}
+
+	/**
+	 * lights the elements, cells and slots that the statement uses, and no others
+	 */
+	private void highlight(Statement statement) {
 		for (AlgoElement e : algorithm.getElements()) {
 			e.setHighLighted(statement != null && statement.uses(e));
 			for (AlgoVariable part : e.getParts()) {
 				part.setHighLighted(statement != null && statement.uses(part));
 			}
 		}
-		algorithm.refresh();
 	}
 
 	// ----------------------------------------------------------------- Conditions

@@ -146,6 +146,22 @@ public class RecordingTest extends AlgoTestCase {
 	}
 
 	@Test
+	public void recordedLineHighlightsTheElementsItUses() {
+		controller.addVariable("x", "", AlgoTypes.INT);
+		controller.addVariable("d", "", AlgoTypes.INT);
+		controller.addConstant("n", "", AlgoTypes.INT, 3);
+		part(1);
+		command("RECORD");
+		select(get("x"));
+		drag(50, 1400, 150, 1400);
+		assertTrue(get("x").isHighLighted());
+		drag(get("n"), get("d"));
+		assertTrue(get("d").isHighLighted());
+		assertTrue(get("n").isHighLighted());
+		assertFalse(get("x").isHighLighted());
+	}
+
+	@Test
 	public void elementInUseIsNotDeleted() {
 		countToN();
 		controller.addArray("t", "", AlgoTypes.INT);
