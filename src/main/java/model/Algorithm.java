@@ -28,7 +28,7 @@ public class Algorithm extends Observable implements Serializable {
 		}
 	}
 
-	private static final int START = 20, GAP = 20, ROW_HEIGHT = 220, MAX_X = 1400;
+	private static final int START = 20, GAP = 20, ROW_HEIGHT = 220, MAX_X = 900;
 
 	/**
 	 * index 0 is drawn on top and found first

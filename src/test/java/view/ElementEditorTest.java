@@ -76,6 +76,9 @@ public class ElementEditorTest extends AlgoTestCase {
 		assertEquals(188, get("k").getX());
 		assertEquals(20, get("k").getY());
 		assertEquals(272, get("x").getX());
+		// past the width of the canvas shown, 900 px, the next row starts
+		assertEquals(20, get("t").getX());
+		assertEquals(240, get("t").getY());
 	}
 
 	@Test
