@@ -485,14 +485,9 @@ public class Controller {
 	 */
 	private void execute(Code code, Statement statement, Variable shown) {
 		if (run(new TouchMachine(code), 0)) {
-			algorithm.addConsoleLine(statement.getText(), (shown == null) ? null : valueText(shown));
+			algorithm.addConsoleLine(statement.getText(), (shown == null) ? null : Algorithm.valueText(shown));
 			store(statement);
 		}
-	}
-
-	private static String valueText(Variable v) {
-		return (Algorithm.typeOf(v) == AlgoTypes.CHAR) ? String.valueOf((char) v.getValue())
-				: Integer.toString(v.getValue());
 	}
 
 	private void store(Statement statement) {

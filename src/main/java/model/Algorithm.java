@@ -73,6 +73,13 @@ public class Algorithm extends Observable implements Serializable {
 	}
 
 	/**
+	 * @return the value as its type shows it: a character for CHAR, else a number
+	 */
+	public static String valueText(Variable v) {
+		return (typeOf(v) == AlgoTypes.CHAR) ? String.valueOf((char) v.getValue()) : Integer.toString(v.getValue());
+	}
+
+	/**
 	 * records a change of the elements or the program, and shows it
 	 */
 	public void changed() {

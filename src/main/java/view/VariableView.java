@@ -31,9 +31,7 @@ public class VariableView extends AlgoElementView {
 		g.setColor(Color.WHITE);
 		super.draw(g);
 		if (!AlgoElement.isBlind()) {
-			String valueToDisplay = (myVariable.getElementType() == Algorithm.AlgoTypes.CHAR)
-					? String.valueOf((char) myVariable.getValue()) : Integer.toString(myVariable.getValue());
-			g.drawString(valueToDisplay, myVariable.getX() + 10, myVariable.getY() + 40);
+			g.drawString(Algorithm.valueText(myVariable), myVariable.getX() + 10, myVariable.getY() + 40);
 		}
 	}
 }
