@@ -321,9 +321,7 @@ public class Algorithm extends Observable implements Serializable {
 	 * @return the line of the current statement, or -1
 	 */
 	public int getCurrentProgramLine() {
-		List<Statement> lineStatements = new ArrayList<Statement>();
-		buildProgram(lineStatements);
-		return currentStatement == null ? -1 : lineStatements.indexOf(currentStatement);
+		return currentStatement == null ? -1 : lineStatements().indexOf(currentStatement);
 	}
 
 	/**
@@ -331,10 +329,18 @@ public class Algorithm extends Observable implements Serializable {
 	 * @return that statement, null for a title line
 	 */
 	public Statement selectProgramLine(int line) {
-		List<Statement> lineStatements = new ArrayList<Statement>();
-		buildProgram(lineStatements);
+		List<Statement> lineStatements = lineStatements();
 		currentStatement = line < lineStatements.size() ? lineStatements.get(line) : null;
 		return currentStatement;
+	}
+
+	/**
+	 * @return the statement of each program line, null for a title
+	 */
+	private List<Statement> lineStatements() {
+		List<Statement> lineStatements = new ArrayList<Statement>();
+		buildProgram(lineStatements);
+		return lineStatements;
 	}
 
 	public void setCurrentStatement(Statement statement) {
