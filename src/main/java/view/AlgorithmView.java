@@ -73,6 +73,7 @@ public class AlgorithmView extends JPanel implements Observer {
 	}
 
 	public void setAlgorithm(Algorithm algorithm) {
+		this.myAlgorithm.deleteObserver(this);
 		this.myAlgorithm = algorithm;
 		algorithm.addObserver(this);
 	}

@@ -196,9 +196,9 @@ public class AssignVariableDialog extends JDialog implements ActionListener {
         int value=0;
         boolean correctValues=true;
         String prompt=elementPrompt.getText().toString();
-        // An empty prompt is rejected and replaced by the invalid-value message, so pressing OK
-        // again without editing submits that message as the prompt.
-        if(prompt.length()==0){
+        // An empty prompt is rejected and replaced by the invalid-value message, which is
+        // rejected in turn when OK is pressed again without editing.
+        if(prompt.length()==0 || prompt.equals(Messages.getString(INVALID_VALUE))){
             correctValues=false;
             elementPrompt.setText(Messages.getString(INVALID_VALUE)); 
         }

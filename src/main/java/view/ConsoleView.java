@@ -47,10 +47,10 @@ public class ConsoleView extends JPanel implements Observer {
 	}
 
 	/**
-	 * The previous algorithm is not unregistered, so it can still trigger refreshes, which now
-	 * read the new algorithm.
+	 * The view leaves the previous algorithm and observes the new one.
 	 */
 	public void setProgram(Algorithm myAlgorithm) {
+		this.myAlgorithm.deleteObserver(this);
 		this.myAlgorithm = myAlgorithm;
 		myAlgorithm.addObserver(this);
 		update();

@@ -54,10 +54,10 @@ public class ProgramView extends JPanel implements Observer {
 	}
 
 	/**
-	 * The previous algorithm stays registered, so its changes still refresh the list from the new
-	 * one.
+	 * The view leaves the previous algorithm and observes the new one.
 	 */
 	public void setProgram(Algorithm myAlgorithm) {
+		this.myAlgorithm.deleteObserver(this);
 		this.myAlgorithm = myAlgorithm;
 		myAlgorithm.addObserver(this);
 		update();

@@ -145,7 +145,7 @@ public class DemonstrateTest extends AlgoTestCase {
 		onDialog(answer("OK", null, "q", "ab"));
 		rightClick(get("c"));
 		assertEquals(Messages.getString(Messages.INVALID_VALUE), dialogFields.get(2));
-		onDialog(answer("OK", null, "", "z"));
+		onDialog(answer("OK", null, "", "z").andThen(dialog -> findText(dialog, "OK").doClick(0)));
 		rightClick(get("c"));
 		assertEquals(Messages.getString(Messages.INVALID_VALUE), dialogFields.get(1));
 		onDialog(answer("OK", null, "q", "z"));

@@ -11,6 +11,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
+import model.Algorithm;
 import model.Algorithm.AlgoTypes;
 
 public class FileTest extends AlgoTestCase {
@@ -39,7 +40,9 @@ public class FileTest extends AlgoTestCase {
 		assertTrue(controller.isModified());
 		command("SAVE");
 		assertFalse(controller.isModified());
+		Algorithm saved = algo();
 		command("NEW");
+		assertEquals(0, saved.countObservers());
 		assertEquals(Arrays.asList("1", "0"), ElementEditorTest.names());
 		assertFalse(controller.isModified());
 		choose(new File(file.getParentFile(), "count.alg"), "Open");
