@@ -61,7 +61,7 @@ public class AlgoIndex extends AlgoElement {
 		endArrowY = array.getY() - 36;
 	}
 
-	public int getendArrowX() {
+	public int getEndArrowX() {
 		return endArrowX;
 	}
 

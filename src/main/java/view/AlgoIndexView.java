@@ -33,7 +33,7 @@ public class AlgoIndexView extends AlgoElementView {
 		// The line runs from the oval centre to the centre of the 32x32 end icon; 16 is half its
 		// size.
 		g.drawLine(myAlgoIndex.getX() + myAlgoIndex.getWidth() / 2,
-				myAlgoIndex.getY() + myAlgoIndex.getHeight() / 2, myAlgoIndex.getendArrowX() + 16,
+				myAlgoIndex.getY() + myAlgoIndex.getHeight() / 2, myAlgoIndex.getEndArrowX() + 16,
 				myAlgoIndex.getEndArrowY() + 16);
 
 		g.setColor(backColor);
@@ -45,7 +45,7 @@ public class AlgoIndexView extends AlgoElementView {
 		g.setColor(Color.WHITE);
 		super.draw(g);
 
-		g.drawImage(imageToDraw, myAlgoIndex.getendArrowX(), myAlgoIndex.getEndArrowY(), 32, 32,
+		g.drawImage(imageToDraw, myAlgoIndex.getEndArrowX(), myAlgoIndex.getEndArrowY(), 32, 32,
 				null);
 	}
 
