@@ -86,7 +86,7 @@ public class AlgoMenu extends JMenuBar {
 			if (element instanceof AlgoConst) {
 				// Only letter-named constants that are not a ".length" entry can be renamed or
 				// deleted. An empty name makes charAt(0) throw.
-				char constName = ((AlgoConst) element).getName().charAt(0);
+				char constName = element.getName().charAt(0);
 				if (Character.isLetter(constName) && !element.getName().endsWith(".length")) {
 					this.getMenuItem(ELEMENTS, "RENAME").setEnabled(true);
 					this.getMenuItem(ELEMENTS, "DELETE").setEnabled(true);

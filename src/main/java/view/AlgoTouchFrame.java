@@ -300,8 +300,7 @@ public class AlgoTouchFrame extends JFrame
 	 */
 	private JButton makeToolbarButton(String actionCommand, String toolTip, ImageIcon icon) 
 	{
-		JButton button;
-		button = new JButton(icon);
+		JButton button = new JButton(icon);
 		button.setVerticalTextPosition(AbstractButton.BOTTOM);
 		button.setHorizontalTextPosition(AbstractButton.CENTER);
 		button.setToolTipText(Messages.getString(toolTip));
@@ -909,7 +908,7 @@ public class AlgoTouchFrame extends JFrame
 	 */
 	public TwoOperandsOperationType validateConditionType(TwoOperandsOperationType testType, String opLeft, String opRight) 
 	{
-		TwoOperandsOperationType rb1Type = null, rb2Type = null, rb3Type =null, tmpType;
+		TwoOperandsOperationType rb1Type = null, rb2Type = null, rb3Type =null;
 		//get selected num
 		ButtonGroup group = new ButtonGroup();
 		final JDialog dialog = new JDialog();
@@ -993,17 +992,13 @@ public class AlgoTouchFrame extends JFrame
 		// For DIFFERENT, LOWER_EQUAL and GREATER_EQUAL the switch sets no types, so the selected
 		// button maps to null and that null is returned, whichever button was chosen.
 		if(rbSelected.equals("rb1"))
-			tmpType = rb1Type;
+			testType = rb1Type;
 		else
 			if(rbSelected.equals("rb2"))
-				tmpType = rb2Type;
+				testType = rb2Type;
 			else
 				if(rbSelected.equals("rb3"))
-				tmpType = rb3Type;
-				else
-					tmpType = testType;
-					
-		testType = tmpType;
+				testType = rb3Type;
 		
 		return testType;
 	}

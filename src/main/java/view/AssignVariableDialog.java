@@ -195,7 +195,7 @@ public class AssignVariableDialog extends JDialog implements ActionListener {
     public void actionPerformed(ActionEvent evt) {
         int value=0;
         boolean correctValues=true;
-        String prompt=elementPrompt.getText().toString();
+        String prompt=elementPrompt.getText();
         // An empty prompt is rejected and replaced by the invalid-value message, which is
         // rejected in turn when OK is pressed again without editing.
         if(prompt.length()==0 || prompt.equals(Messages.getString(INVALID_VALUE))){

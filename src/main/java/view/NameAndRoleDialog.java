@@ -275,8 +275,8 @@ public class NameAndRoleDialog extends JDialog implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent evt) {
         boolean valueIsValid = true;
-        name = elementName.getText().toString();
-        comment = elementComment.getText().toString();
+        name = elementName.getText();
+        comment = elementComment.getText();
 
         // An empty name is rejected; otherwise the name must equal the initial one or be accepted
         // by the controller.
