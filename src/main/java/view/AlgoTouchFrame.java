@@ -818,13 +818,13 @@ public class AlgoTouchFrame extends JFrame
 	 * Pass options for answer in menu
 	 * @param title
 	 * @param question
-	 * @param choiceNon
+	 * @param choiceNo
 	 * @param choiceYes
 	 * @return
 	 */
-	public Controller.ANSWER_TYPE askForChoice(String title, String question, String choiceNon, String choiceYes)
+	public Controller.ANSWER_TYPE askForChoice(String title, String question, String choiceNo, String choiceYes)
 	{
-		Object[] options = { choiceNon, choiceYes};
+		Object[] options = { choiceNo, choiceYes};
     	int dialogResult = JOptionPane.showOptionDialog(this, 
     			title, 
     			question,
@@ -841,7 +841,7 @@ public class AlgoTouchFrame extends JFrame
     	case JOptionPane.CLOSED_OPTION:
     		result=Controller.ANSWER_TYPE.CANCEL;
     		break;
-    	// Options are passed as {choiceNon, choiceYes}, so index 0 is NO and index 1 is YES;
+    	// Options are passed as {choiceNo, choiceYes}, so index 0 is NO and index 1 is YES;
     	// reordering the array would swap the answers.
     	case 0:
     		result=Controller.ANSWER_TYPE.NO;
